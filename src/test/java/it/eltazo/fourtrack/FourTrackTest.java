@@ -32,8 +32,12 @@ public class FourTrackTest {
     private static Intent click(Activity activity, int id, Class<?> started) {
         activity.findViewById(id).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (started != null) assertEquals(started.getName(), intent.getComponent().getClassName());
+        if (started != null) assertStarts(started, intent);
         return intent;
+    }
+
+    private static void assertStarts(Class<?> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
     }
 
     private static ProductActivity product(String barcode) {
@@ -50,7 +54,7 @@ public class FourTrackTest {
     @Test
     public void launcherStartsMainWithFourButtons() {
         Intent launcher = main.getPackageManager().getLaunchIntentForPackage(main.getPackageName());
-        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+        assertStarts(MainActivity.class, launcher);
         for (int id : new int[] {R.id.scan, R.id.help, R.id.web, R.id.call}) {
             assertTrue(main.findViewById(id).isShown());
         }
@@ -108,7 +112,7 @@ public class FourTrackTest {
             scanner.receiveResult(scan, result, new Intent().putExtra("SCAN_RESULT", "PR00002"));
             Intent opened = scanner.getNextStartedActivity();
             if (result == Activity.RESULT_OK) {
-                assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+                assertStarts(ProductActivity.class, opened);
                 assertEquals("PR00002", opened.getStringExtra("barcode"));
             } else {
                 assertNull(opened);
@@ -161,7 +165,6 @@ public class FourTrackTest {
     public void backFromProductOpensMain() {
         ProductActivity product = product("PR00001");
         product.onBackPressed();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(product).getNextStartedActivity().getComponent().getClassName());
+        assertStarts(MainActivity.class, shadowOf(product).getNextStartedActivity());
     }
 }
