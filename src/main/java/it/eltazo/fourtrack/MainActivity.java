@@ -46,10 +46,10 @@ public class MainActivity extends AppCompatActivity {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 this.phoneCall();
             } else {
-                final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
+                final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
                 // Request code 9 must match the code tested in onRequestPermissionsResult, or the
                 // grant is never acted on.
-                ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 9);
+                ActivityCompat.requestPermissions(this, PERMISSIONS_CALL_PHONE, 9);
             }
         }
     }
