@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     public void goToCall(View w){
         // Below API 23 permissions are granted at install time, so the call can be placed without
         // a runtime check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.phoneCall();
         } else {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
